@@ -1,0 +1,5 @@
+package com.alnotec.recover.deleted.messages.viewdeletedmessages.aqapp.fragments;
+
+public interface DataChangeListener {
+    void onDataChange() throws Exception;
+}

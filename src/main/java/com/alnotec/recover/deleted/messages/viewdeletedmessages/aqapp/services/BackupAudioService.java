@@ -1,0 +1,166 @@
+package com.alnotec.recover.deleted.messages.viewdeletedmessages.aqapp.services;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.IBinder;
+import android.os.StrictMode;
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
+
+import com.alnotec.recover.deleted.messages.viewdeletedmessages.aqapp.Common;
+import com.alnotec.recover.deleted.messages.viewdeletedmessages.aqapp.Models.BackupFileModel;
+import com.alnotec.recover.deleted.messages.viewdeletedmessages.aqapp.SharedPref;
+import com.alnotec.recover.deleted.messages.viewdeletedmessages.aqapp.database.Repository;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
+
+public class BackupAudioService extends Service{
+
+    List<File> files = new ArrayList<>();
+    private NotificationManager manager;
+    SharedPref sharedPref;
+
+
+    @Override
+    public void onCreate() {
+        sharedPref =  new SharedPref(this);
+        Repository.INSTANCE.init(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            try {
+                NotificationChannel mChannel;
+
+                // The id of the channel.
+                String id = "my_channel_01";
+                // The user-visible name of the channel.
+                CharSequence name = "Channel human readable title";
+                int importance = NotificationManager.IMPORTANCE_LOW;
+                mChannel = new NotificationChannel(id, name, importance);
+
+                manager = getSystemService(NotificationManager.class);
+
+                // Configure the notification channel.
+                mChannel.enableLights(false);
+                mChannel.setSound(null, null);
+                mChannel.enableVibration(false);
+                mChannel.setLightColor(Color.GRAY);
+
+                mChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+
+                if (manager != null) {
+                    manager.createNotificationChannel(mChannel);
+                }
+                Notification notification = new NotificationCompat.Builder(this, id)
+                        .setContentTitle("")
+                        .setDefaults(0)
+                        .setSound(null)
+                        .setContentText("").build();
+
+                startForeground(100, notification);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+
+        super.onCreate();
+
+    }
+
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        files = getTheNewestFile(Common.whatsAppFolderAudio.toString());
+
+
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
+
+        for (File f : files) {
+            // Back up only files that are not tracked yet
+
+            int count = Repository.INSTANCE.findFile(f.getName(),f.getPath()).size();
+
+
+            if (count > 0) {
+                Log.e("TAG", " No new files ");
+            }else {
+                uploadFile(f.getPath());
+            }
+
+        }
+
+
+        stopSelf();
+
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public List<File> getTheNewestFile(String filePath) {
+        File dir = new File(filePath);
+
+        File[] val = dir.listFiles();
+        List<File> f = new ArrayList<>();
+        if (val != null && val.length > 0) {
+            Arrays.sort(val, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
+
+            f = Arrays.asList(val);
+        }
+
+        return f;
+    }
+
+    private void uploadFile(String uri) {
+        File file = new File(uri);
+
+
+        int copy = Common.copyImage(file, Common.AudiobackUpfolder);
+
+        Log.e("TAG", "Copy " + copy);
+
+
+        BackupFileModel trackUploadedFile = new BackupFileModel();
+
+        trackUploadedFile.setPath(file.getPath());
+        trackUploadedFile.setName(file.getName());
+        trackUploadedFile.setUploaded(true);
+
+        Repository.INSTANCE.saveTrackUploadedFile(trackUploadedFile);
+
+        sharedPref.putLong(SharedPref.AUDIOFOLDERSIZE,files.size());
+
+        if (sharedPref.getBolean(SharedPref.GALLERYDUPLICATION,false)){
+            file.delete();
+        }
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+        Repository.INSTANCE.close();
+
+        super.onDestroy();
+
+    }
+
+}
