@@ -1,0 +1,5 @@
+package com.alnotec.recover.deleted.messages.viewdeletedmessages.aqapp.interfaces;
+
+public interface DeleteInterface {
+    void onDelete(int position);
+}
