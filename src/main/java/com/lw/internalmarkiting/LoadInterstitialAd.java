@@ -20,7 +20,7 @@ public class LoadInterstitialAd {
     }
 
     public static LoadInterstitialAd with(Context context,int id_string){
-        if(loadInterstitialAd==null){
+        if(loadInterstitialAd==null || mInterstitialAd1==null){
             loadInterstitialAd=new LoadInterstitialAd(context,id_string);
         }
         return loadInterstitialAd;
@@ -43,14 +43,14 @@ public class LoadInterstitialAd {
         LoadAds();
     }
     private void LoadAds() {
-        if (!mInterstitialAd1.isLoaded() && !mInterstitialAd1.isLoading()) {
+        if (mInterstitialAd1 != null && !mInterstitialAd1.isLoaded() && !mInterstitialAd1.isLoading()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             mInterstitialAd1.loadAd(adRequest);
         }
     }
 
     public void showIntestinal( OnAdCloseListener onAdCloseListener){
-        if(mInterstitialAd1.isLoaded()){
+        if(mInterstitialAd1!=null && mInterstitialAd1.isLoaded()){
             mInterstitialAd1.show();
             mInterstitialAd1.setAdListener(new AdListener(){
                 @Override

@@ -23,33 +23,39 @@ import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class BackupTest extends AppTestCase {
 
-    private static SharedPreferences preferences() {
-        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-    }
-
-    private static void run(Class<? extends Service> service) {
-        Robolectric.buildService(service).create().startCommand(0, 1);
-    }
-
-    @Test
-    public void eachServiceBacksUpNewFilesOnce() throws IOException {
-        Object[][] kinds = {
+    private static Object[][] kinds() {
+        return new Object[][]{
                 {BackupImagesService.class, Common.whatsAppFolderImage, Common.ImageBackupfolder, SharedPref.IMAGEFOLDERSIZE, "a.jpg"},
                 {BackupVideosService.class, Common.whatsAppFolderVideo, Common.VideoBackupfolder, SharedPref.VIDEOFOLDERSIZE, "a.mp4"},
                 {BackupAudioService.class, Common.whatsAppFolderAudio, Common.AudiobackUpfolder, SharedPref.AUDIOFOLDERSIZE, "a.mp3"},
                 {BackupVoiceService.class, Common.whatsAppFolderVoice, Common.Voicebackupfolder, SharedPref.VOICEFOLDERSIZE, "a.opus"},
                 {BackupDocsService.class, Common.whatsAppFolderDocs, Common.Docbackupfolder, SharedPref.DOCFOLDERSIZE, "a.pdf"},
                 {BackupStatusService.class, Common.whatsAppFolderStatus, Common.Statusbackupfolder, SharedPref.STATUSFOLDERSIZE, "a.jpg"}};
-        for (Object[] kind : kinds) {
+    }
+
+    private static SharedPreferences preferences() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    private static Service run(Class<? extends Service> service) {
+        return Robolectric.buildService(service).create().startCommand(0, 1).get();
+    }
+
+    @Test
+    public void eachServiceBacksUpNewFilesOnce() throws IOException {
+        for (Object[] kind : kinds()) {
             File original = write((File) kind[1], (String) kind[4]);
             write((File) kind[1], "b.mp4.part");
             File copy = new File((File) kind[2], (String) kind[4]);
 
-            run((Class<? extends Service>) kind[0]);
+            Service service = run((Class<? extends Service>) kind[0]);
+            assertNotNull(kind[0] + " notification icon", shadowOf(service).getLastForegroundNotification().getSmallIcon());
             assertTrue(kind[0] + " copies", copy.isFile());
             assertEquals(1, Repository.INSTANCE.findFile(original.getName(), original.getPath()).size());
             long expectedCount = kind[0] == BackupImagesService.class || kind[0] == BackupVideosService.class ? 1 : 2;
@@ -71,6 +77,19 @@ public class BackupTest extends AppTestCase {
 
         assertFalse(original.exists());
         assertTrue(new File(Common.Docbackupfolder, "a.pdf").isFile());
+    }
+
+    @Test
+    public void failedCopyKeepsOriginalUntracked() throws IOException {
+        preferences().edit().putBoolean(SharedPref.GALLERYDUPLICATION, true).commit();
+        for (Object[] kind : kinds()) {
+            File original = write((File) kind[1], (String) kind[4]);
+            write(Common.folder, ((File) kind[2]).getName());
+
+            run((Class<? extends Service>) kind[0]);
+            assertTrue(kind[0] + " keeps the original", original.exists());
+            assertTrue(Repository.INSTANCE.findFile(original.getName(), original.getPath()).isEmpty());
+        }
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.alnotec.recover.deleted.messages.viewdeletedmessages.aqapp.media.Medi
 import com.alnotec.recover.deleted.messages.viewdeletedmessages.aqapp.services.BackupImagesService;
 import com.alnotec.recover.deleted.messages.viewdeletedmessages.aqapp.services.BackupStatusService;
 import com.alnotec.recover.deleted.messages.viewdeletedmessages.aqapp.services.NotificationService;
+import com.lw.internalmarkiting.LoadInterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -133,9 +135,25 @@ public class MessengerTest extends AppTestCase {
     }
 
     @Test
+    public void adHelperMadeWithoutContextGoesStraightOn() {
+        ReflectionHelpers.setStaticField(LoadInterstitialAd.class, "loadInterstitialAd", null);
+        ReflectionHelpers.setStaticField(LoadInterstitialAd.class, "mInterstitialAd1", null);
+        int[] closed = {0};
+
+        LoadInterstitialAd.with().showIntestinal(() -> closed[0]++);
+        LoadInterstitialAd.with(activity, R.string.interstitial_ad).showIntestinal(() -> closed[0]++);
+        assertEquals(2, closed[0]);
+    }
+
+    @Test
     public void deletingChatRemovesItFromListAndDatabase() {
         post("com.facebook.orca", "Ann", "first");
         post("com.facebook.orca", "Bob", "hello");
+        ChatModel whatsApp = new ChatModel();
+        whatsApp.setName("Ann");
+        whatsApp.setText("kept");
+        whatsApp.setPack("WhatsApp");
+        Repository.INSTANCE.saveChatModel(whatsApp);
 
         View row = row(rowOf("Ann"));
         assertTrue(row.performLongClick());
@@ -147,7 +165,8 @@ public class MessengerTest extends AppTestCase {
 
         assertEquals(1, rows().size());
         assertTrue(rows().containsKey("Bob"));
-        assertTrue(Repository.INSTANCE.findAll("Ann").isEmpty());
+        assertTrue(Repository.INSTANCE.findAll("Ann", "Messenger").isEmpty());
+        assertEquals("kept", Repository.INSTANCE.findAll("Ann").get(0).getText());
         assertEquals("AnnChat deleted", ShadowToast.getTextOfLatestToast());
     }
 

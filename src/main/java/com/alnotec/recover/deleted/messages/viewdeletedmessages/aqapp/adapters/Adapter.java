@@ -69,7 +69,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.MyHolder> implements D
             if (Common.isImageFile(file.getPath())) {
                 holder.play.setVisibility(View.GONE);
 
-            } else if (Common.isImageFile(file.getPath())) {
+            } else {
 
                 holder.play.setVisibility(View.VISIBLE);
 

@@ -101,7 +101,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyChatHolder> 
             params.setMargins(left, top, 0, 0);
 
         }
-        holder.text.setLayoutParams(params);
+        holder.text.setLayoutParams(new RelativeLayout.LayoutParams(params));
 
     }
 

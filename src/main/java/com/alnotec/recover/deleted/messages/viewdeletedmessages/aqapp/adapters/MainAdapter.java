@@ -30,7 +30,6 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHolder> {
     private Context context;
     private Resources resources;
     private List<ChatModel> list;
-    private int counter;
     private int[] colors = {R.color.color_1, R.color.color_2,
             R.color.color_3, R.color.color_4,
             R.color.color_5, R.color.color_6,
@@ -96,17 +95,13 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHolder> {
         holder.firstLetter.setText(letter + "");
         holder.delete.setVisibility(View.GONE);
 
-        if (counter == colors.length) {
-            counter = 0;
-        }
         GradientDrawable gradientDrawable = new GradientDrawable();
 
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
-        gradientDrawable.setColor(resources.getColor(colors[counter]));
+        gradientDrawable.setColor(resources.getColor(colors[position % colors.length]));
 
         holder.icon.setBackgroundDrawable(gradientDrawable);
-        counter++;
 
     }
 

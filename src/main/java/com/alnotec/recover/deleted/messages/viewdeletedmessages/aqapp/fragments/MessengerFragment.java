@@ -198,7 +198,7 @@ public class MessengerFragment extends Fragment implements MainAdapter.OnItemCli
 
     private void deleteChat(int pos) {
         ChatModel model = lastChatMessageList.get(pos);
-        List<ChatModel> list = Repository.INSTANCE.findAll(model.getName());
+        List<ChatModel> list = Repository.INSTANCE.findAll(model.getName(), model.getPack());
         for (int i = 0; i < list.size(); i++) {
             ChatModel chatModel = list.get(i);
             Repository.INSTANCE.deleteTrack(chatModel);

@@ -62,6 +62,7 @@ public class BackupAudioService extends Service{
                     manager.createNotificationChannel(mChannel);
                 }
                 Notification notification = new NotificationCompat.Builder(this, id)
+                        .setSmallIcon(android.R.drawable.stat_sys_download)
                         .setContentTitle("")
                         .setDefaults(0)
                         .setSound(null)
@@ -136,6 +137,9 @@ public class BackupAudioService extends Service{
         int copy = Common.copyImage(file, Common.AudiobackUpfolder);
 
         Log.e("TAG", "Copy " + copy);
+        if (copy != 1 && copy != 2) {
+            return;
+        }
 
 
         BackupFileModel trackUploadedFile = new BackupFileModel();

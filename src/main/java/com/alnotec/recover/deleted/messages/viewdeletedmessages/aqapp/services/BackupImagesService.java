@@ -75,6 +75,7 @@ public class BackupImagesService extends Service {
 
 
                 Notification notification = new NotificationCompat.Builder(this, id)
+                        .setSmallIcon(android.R.drawable.stat_sys_download)
                         .setContentTitle("")
                         .setDefaults(0)
                         .setSound(null)
@@ -151,6 +152,9 @@ public class BackupImagesService extends Service {
         int copy = Common.copyImage(file, Common.ImageBackupfolder);
 
         Log.e("TAG", "Copy " + copy);
+        if (copy != 1 && copy != 2) {
+            return;
+        }
 
 
         BackupFileModel trackUploadedFile = new BackupFileModel();

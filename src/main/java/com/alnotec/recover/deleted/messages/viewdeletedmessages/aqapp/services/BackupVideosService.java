@@ -67,6 +67,7 @@ public class BackupVideosService extends Service{
 
 
                 Notification notification = new NotificationCompat.Builder(this, id)
+                        .setSmallIcon(android.R.drawable.stat_sys_download)
                         .setContentTitle("")
                         .setDefaults(0)
                         .setSound(null)
@@ -141,6 +142,9 @@ public class BackupVideosService extends Service{
         int copy = Common.copyImage(file, Common.VideoBackupfolder);
 
         Log.e("TAG", "Copy " + copy);
+        if (copy != 1 && copy != 2) {
+            return;
+        }
 
 
         BackupFileModel trackUploadedFile = new BackupFileModel();

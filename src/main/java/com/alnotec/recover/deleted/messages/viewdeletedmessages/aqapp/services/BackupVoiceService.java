@@ -65,6 +65,7 @@ public class BackupVoiceService extends Service {
 
 
                 Notification notification = new NotificationCompat.Builder(this, id)
+                        .setSmallIcon(android.R.drawable.stat_sys_download)
                         .setContentTitle("")
                         .setDefaults(0)
                         .setSound(null)
@@ -136,6 +137,9 @@ public class BackupVoiceService extends Service {
         int copy = Common.copyImage(file, Common.Voicebackupfolder);
 
         Log.e("TAG", "Copy " + copy);
+        if (copy != 1 && copy != 2) {
+            return;
+        }
 
 
         BackupFileModel trackUploadedFile = new BackupFileModel();
