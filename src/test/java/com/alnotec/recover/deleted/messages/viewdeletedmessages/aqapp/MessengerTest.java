@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,9 +141,12 @@ public class MessengerTest extends AppTestCase {
         ReflectionHelpers.setStaticField(LoadInterstitialAd.class, "mInterstitialAd1", null);
         int[] closed = {0};
 
-        LoadInterstitialAd.with().showIntestinal(() -> closed[0]++);
-        LoadInterstitialAd.with(activity, R.string.interstitial_ad).showIntestinal(() -> closed[0]++);
+        LoadInterstitialAd withoutContext = LoadInterstitialAd.with();
+        withoutContext.showIntestinal(() -> closed[0]++);
+        LoadInterstitialAd withContext = LoadInterstitialAd.with(activity, R.string.interstitial_ad);
+        withContext.showIntestinal(() -> closed[0]++);
         assertEquals(2, closed[0]);
+        assertNotSame(withoutContext, withContext);
     }
 
     @Test
