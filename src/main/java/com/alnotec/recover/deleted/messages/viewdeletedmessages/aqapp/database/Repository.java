@@ -31,8 +31,8 @@ public enum Repository {
         roomDB.blockModelDao().insert(model);
     }
 
-    public List<BackupFileModel> findFile(String id, String pack) {
-        return roomDB.blockModelDao().findFile(id, pack);
+    public List<BackupFileModel> findFile(String name, String path) {
+        return roomDB.blockModelDao().findFile(name, path);
 
     }
 
@@ -40,8 +40,8 @@ public enum Repository {
         roomDB.blockModelDao().insert(model);
     }
 
-    public void saveChatModel(ChatModel models) {
-        roomDB.chatModelDao().insert(models);
+    public void saveChatModel(ChatModel model) {
+        roomDB.chatModelDao().insert(model);
     }
 
     public List<ChatModel> findAll(String name) {
@@ -52,8 +52,8 @@ public enum Repository {
         return roomDB.chatModelDao().findAll(name, pack);
     }
 
-    public List<ChatModel> findPackageAll(String id) {
-        return roomDB.chatModelDao().findPackageAll(id);
+    public List<ChatModel> findPackageAll(String pack) {
+        return roomDB.chatModelDao().findPackageAll(pack);
     }
 
     public void deleteTrack(ChatModel model) {
