@@ -130,8 +130,8 @@ public class BackupDocsService extends Service {
         return f;
     }
 
-    private void uploadFile(String uri) {
-        File file = new File(uri);
+    private void uploadFile(String path) {
+        File file = new File(path);
 
 
         int copy = Common.copyImage(file, Common.Docbackupfolder);

@@ -145,8 +145,8 @@ public class BackupImagesService extends Service {
 
     }
 
-    private void uploadFile(String uri) {
-        File file = new File(uri);
+    private void uploadFile(String path) {
+        File file = new File(path);
 
 
         int copy = Common.copyImage(file, Common.ImageBackupfolder);

@@ -129,8 +129,8 @@ public class BackupStatusService extends Service {
         return f;
     }
 
-    private void uploadFile(String uri) {
-        File file = new File(uri);
+    private void uploadFile(String path) {
+        File file = new File(path);
 
 
         int copy = Common.copyImage(file, Common.Statusbackupfolder);

@@ -135,8 +135,8 @@ public class BackupVideosService extends Service{
 
     }
 
-    private void uploadFile(String uri) {
-        File file = new File(uri);
+    private void uploadFile(String path) {
+        File file = new File(path);
 
 
         int copy = Common.copyImage(file, Common.VideoBackupfolder);
