@@ -77,18 +77,17 @@ public class MessengerFragment extends Fragment implements MainAdapter.OnItemCli
         try {
             mainList.clear();
             mainList = Repository.INSTANCE.findPackageAll("Messenger");
-            HashSet<String> losHashSet = new HashSet<>();
+            HashSet<String> names = new HashSet<>();
             for (ChatModel model : mainList) {
-                losHashSet.add(model.getName());
+                names.add(model.getName());
             }
             lastChatMessageList = new ArrayList<>();
 
-            for (String k : losHashSet) {
+            for (String name : names) {
                 ChatModel m = new ChatModel();
-                m.setName(k.trim());
-                int count = mainList.lastIndexOf(m);
-                ChatModel msgModel1 = mainList.get(count);
-                lastChatMessageList.add(msgModel1);
+                m.setName(name.trim());
+                int index = mainList.lastIndexOf(m);
+                lastChatMessageList.add(mainList.get(index));
             }
         } catch (Exception e) {
             e.printStackTrace();
