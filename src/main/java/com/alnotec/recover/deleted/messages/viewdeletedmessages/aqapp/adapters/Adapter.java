@@ -169,9 +169,9 @@ public class Adapter extends RecyclerView.Adapter<Adapter.MyHolder> implements D
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
-                Intent intent1 = Intent.createChooser(intent, "Open File");
+                Intent chooser = Intent.createChooser(intent, "Open File");
                 try {
-                    context.startActivity(intent1);
+                    context.startActivity(chooser);
                 } catch (ActivityNotFoundException e) {
 
                 }

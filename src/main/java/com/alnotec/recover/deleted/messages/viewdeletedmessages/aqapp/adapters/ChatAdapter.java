@@ -47,7 +47,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyChatHolder> 
         bottom = (int) resources.getDimension(R.dimen.chat_bubble_bottom_margin);
         left = (int) resources.getDimension(R.dimen.chat_bubble_left_margin);
 
-        loadInterstitialAd = LoadInterstitialAd.with(context, (R.string.interstitial_ad));
+        loadInterstitialAd = LoadInterstitialAd.with(context, R.string.interstitial_ad);
     }
 
 

@@ -92,7 +92,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHolder> {
         }
         holder.name.setText(model.getName());
         holder.text.setText(model.getText());
-        holder.firstLetter.setText(letter + "");
+        holder.firstLetter.setText(letter);
         holder.delete.setVisibility(View.GONE);
 
         GradientDrawable gradientDrawable = new GradientDrawable();
