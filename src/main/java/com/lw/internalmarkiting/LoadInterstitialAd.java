@@ -8,7 +8,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class LoadInterstitialAd {
    static  LoadInterstitialAd loadInterstitialAd;
-   static InterstitialAd mInterstitialAd1 ;
+   static InterstitialAd mInterstitialAd ;
 
    static int id;
 
@@ -20,7 +20,7 @@ public class LoadInterstitialAd {
     }
 
     public static LoadInterstitialAd with(Context context,int id_string){
-        if(loadInterstitialAd==null || mInterstitialAd1==null){
+        if(loadInterstitialAd==null || mInterstitialAd==null){
             loadInterstitialAd=new LoadInterstitialAd(context,id_string);
         }
         return loadInterstitialAd;
@@ -36,23 +36,23 @@ public class LoadInterstitialAd {
         if(loadInterstitialAd==null){
             loadInterstitialAd=this;
         }
-        if (mInterstitialAd1 == null) {
-            mInterstitialAd1 = new InterstitialAd(context);
-            mInterstitialAd1.setAdUnitId(context.getResources().getString(id));
+        if (mInterstitialAd == null) {
+            mInterstitialAd = new InterstitialAd(context);
+            mInterstitialAd.setAdUnitId(context.getResources().getString(id));
         }
         LoadAds();
     }
     private void LoadAds() {
-        if (mInterstitialAd1 != null && !mInterstitialAd1.isLoaded() && !mInterstitialAd1.isLoading()) {
+        if (mInterstitialAd != null && !mInterstitialAd.isLoaded() && !mInterstitialAd.isLoading()) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            mInterstitialAd1.loadAd(adRequest);
+            mInterstitialAd.loadAd(adRequest);
         }
     }
 
     public void showIntestinal( OnAdCloseListener onAdCloseListener){
-        if(mInterstitialAd1!=null && mInterstitialAd1.isLoaded()){
-            mInterstitialAd1.show();
-            mInterstitialAd1.setAdListener(new AdListener(){
+        if(mInterstitialAd!=null && mInterstitialAd.isLoaded()){
+            mInterstitialAd.show();
+            mInterstitialAd.setAdListener(new AdListener(){
                 @Override
                 public void onAdClosed() {
                     LoadAds();

@@ -138,7 +138,7 @@ public class MessengerTest extends AppTestCase {
     @Test
     public void adHelperMadeWithoutContextGoesStraightOn() {
         ReflectionHelpers.setStaticField(LoadInterstitialAd.class, "loadInterstitialAd", null);
-        ReflectionHelpers.setStaticField(LoadInterstitialAd.class, "mInterstitialAd1", null);
+        ReflectionHelpers.setStaticField(LoadInterstitialAd.class, "mInterstitialAd", null);
         int[] closed = {0};
 
         LoadInterstitialAd withoutContext = LoadInterstitialAd.with();
