@@ -199,11 +199,11 @@ public class BackupImagesService extends Service {
 
         if (!sharedPref.getBolean(SharedPref.HIDEDATA,true)){
 
-            File file1 = new File(Common.folder, file.getName());
+            File galleryFile = new File(Common.folder, file.getName());
             Log.i("TAG", "Refreshing gallery : " + file.getPath());
             /* Refresh the gallery via the media scanner */
             MediaScannerConnection.scanFile(this,
-                    new String[]{file1.getPath()},
+                    new String[]{galleryFile.getPath()},
                     new String[]{"image/jpeg"}, null);
         }
 

@@ -172,11 +172,11 @@ public class BackupVideosService extends Service{
 
         if (!sharedPref.getBolean(SharedPref.HIDEDATA,true)){
 
-            File file1 = new File(Common.folder, file.getName());
+            File galleryFile = new File(Common.folder, file.getName());
             Log.i("TAG", "Refreshing gallery : " + file.getPath());
             /* Refresh the gallery via the media scanner */
             MediaScannerConnection.scanFile(this,
-                    new String[]{file1.getPath()},
+                    new String[]{galleryFile.getPath()},
                     new String[]{"video/mp4"}, null);
         }
     }
